@@ -24,8 +24,8 @@ public class ExtendedCheckBoxListView extends LinearLayout {
 
 	/**
 	 * One result row: the favorites star on the left, with the word above its definition on the
-	 * right. The star and the given ExtendedCheckBox are kept in step, and that same object is
-	 * what gets stored in favorites.
+	 * right. The star and the given ExtendedCheckBox are kept in step, and that same object (for a
+	 * reversed one, its English-first copy) is what gets stored in favorites.
 	 */
 	public ExtendedCheckBoxListView(Context context,
 			ExtendedCheckBox aCheckBoxifiedText) {

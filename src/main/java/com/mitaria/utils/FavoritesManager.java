@@ -60,8 +60,12 @@ public class FavoritesManager {
 		}
 	}
 	
+	/**
+	 * A reversed item is stored the other way round, so that every favorite holds its English
+	 * word first.
+	 */
 	public static void addToFavorites(ExtendedCheckBox e) {
-		FAVORITES.put(getFavoriteKey(e), e);
+		FAVORITES.put(getFavoriteKey(e), e.isReversed() ? new ExtendedCheckBox(e.getText2(), e.getText(), true) : e);
 	}
 	
 	public static void removeFromFavorites(ExtendedCheckBox e) {
@@ -69,7 +73,7 @@ public class FavoritesManager {
 	}
 	
 	public static String getFavoriteKey(ExtendedCheckBox e) {
-		return getFavoriteKey(e.getText(), e.getText2());
+		return e.isReversed() ? getFavoriteKey(e.getText2(), e.getText()) : getFavoriteKey(e.getText(), e.getText2());
 	}
 	
 	/**

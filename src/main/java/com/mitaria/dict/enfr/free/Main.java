@@ -457,7 +457,7 @@ public class Main extends ListActivity implements TextToSpeech.OnInitListener{
                             if (isEnglishToOther)
                                 enOther = new ExtendedCheckBox(en, other, isFavorite);
                             else
-                                enOther = new ExtendedCheckBox(other, en, isFavorite);
+                                enOther = new ExtendedCheckBox(other, en, isFavorite, true);
                             this.elems.add(enOther);
                             c.moveToNext();
                         }
