@@ -57,19 +57,14 @@ public abstract class MainTestBase {
         idle();
     }
 
-    protected static List<ExtendedCheckBox> items(Main main) {
-        final ListAdapter adapter = main.getListAdapter();
-        final List<ExtendedCheckBox> items = new ArrayList<ExtendedCheckBox>();
-        for (int i = 0; i < adapter.getCount(); i++)
-            items.add((ExtendedCheckBox) adapter.getItem(i));
-        return items;
-    }
-
     /** The rows as "text/text2", with a "*" behind starred ones. */
     protected static String rows(Main main) {
+        final ListAdapter adapter = main.getListAdapter();
         final List<String> rows = new ArrayList<String>();
-        for (ExtendedCheckBox e : items(main))
+        for (int i = 0; i < adapter.getCount(); i++) {
+            final ExtendedCheckBox e = (ExtendedCheckBox) adapter.getItem(i);
             rows.add(e.getText() + "/" + e.getText2() + (e.getChecked() ? "*" : ""));
+        }
         return rows.toString();
     }
 
