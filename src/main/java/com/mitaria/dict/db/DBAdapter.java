@@ -45,8 +45,8 @@ public class DBAdapter {
      */
     public Cursor query(String keyword, int queryType, boolean englishQuery) {
 
-        // Escape quotes in the string
-        keyword = keyword.replaceAll("'", "''").replaceAll("\"", "\"\"");
+        // Escape single quotes for the SQL literal
+        keyword = keyword.replaceAll("'", "''");
 
         // Select the query column (English or other)
         String query = englishQuery ? COLUMN_EN : COLUMN_OTHER_NORM;
@@ -54,8 +54,9 @@ public class DBAdapter {
         // Any other type, including QUERY_TYPE_ANY_SUBSTRING, falls through to a LIKE search
         // anywhere in the text.
         if (queryType == QUERY_TYPE_WORD_START || queryType == QUERY_TYPE_EXACT_MATCH) {
-            // For example, "chat" as a word-start search gives: fr_norm MATCH 'chat*'.
-            query += " MATCH '" + getSearchTermMatch(keyword, queryType) + "'";
+            // For example, "chat" as a word-start search gives: fr_norm MATCH 'chat*'. Double quotes
+            // are doubled only here, so that they stay paired in the full-text query.
+            query += " MATCH '" + getSearchTermMatch(keyword.replaceAll("\"", "\"\""), queryType) + "'";
         } else {
             query += " LIKE '%" + keyword + "%'";
         }
