@@ -374,12 +374,12 @@ public class Main extends ListActivity implements TextToSpeech.OnInitListener{
         if ((this.mProgdialog != null) && (this.mProgdialog.isShowing()))
             this.mProgdialog.dismiss();
 
-        // close db
-        this.db.close();
-
-        // interrupt the async task if required
+        // interrupt the async task if required, before the db that it reads is closed
         if ((this.mTaskDb != null) && (this.mTaskDb.getStatus() != AsyncTask.Status.FINISHED))
             this.mTaskDb.cancel(true);
+
+        // close db
+        this.db.close();
 
         // Don't forget to shutdown mTts!
         if (this.mTts != null) {
