@@ -101,15 +101,15 @@ public class Main extends ListActivity implements TextToSpeech.OnInitListener{
         this.db = new DBAdapter(this);
         this.db.open();
 
-        this.mIsSpeechEnabled = this.mSharedPrefs.getBoolean("enable_tts", true);
-        this.mPrefLocale = this.mSharedPrefs.getString("tts_locale", null);
+        this.mIsSpeechEnabled = this.mSharedPrefs.getBoolean(Constants.PREF_ENABLE_TTS, true);
+        this.mPrefLocale = this.mSharedPrefs.getString(Constants.PREF_TTS_LOCALE, null);
         // With no stored TTS locale, the default is the language opposite to the device's: an
         // English device gets "fr-FR" and any other gets "en-US".
         if (mPrefLocale == null) {
             if (Locale.getDefault().getLanguage().equals("en"))
-                this.mPrefLocale = "fr-FR";
+                this.mPrefLocale = Constants.LOCALE_NAME_OTHER;
             else
-                this.mPrefLocale = "en-US";
+                this.mPrefLocale = Constants.LOCALE_NAME_EN_US;
         }
 
         // Check the text to speech data; the engine is started in onActivityResult
@@ -119,15 +119,15 @@ public class Main extends ListActivity implements TextToSpeech.OnInitListener{
         // and speak does nothing.
         startActivityForResult(checkIntent, 1);
 
-        String st = this.mSharedPrefs.getString("pref_search_type", "Word start");
+        String st = this.mSharedPrefs.getString(Constants.PREF_SEARCH_TYPE, Constants.SEARCH_TYPE_DEFAULT);
         this.mSearchType = getSearchType(st);
 
         // Set the list of favorites from the preferences
-        FavoritesManager.setFavoritesFromSting(this.mSharedPrefs.getString("PREF_FAVORITES", null));
+        FavoritesManager.setFavoritesFromSting(this.mSharedPrefs.getString(Constants.PREF_FAVORITES, null));
         this.showFavorites();
 
         // Set the list of history from the preferences
-        HistoryManager.setHistoryFromSting(this.mSharedPrefs.getString("PREF_HISTORY", null));
+        HistoryManager.setHistoryFromSting(this.mSharedPrefs.getString(Constants.PREF_HISTORY, null));
 
         this.searchBox = (AutoCompleteTextView) findViewById(R.id.edit_text_search);
         this.setHistoryArrayAdapter();
@@ -161,7 +161,7 @@ public class Main extends ListActivity implements TextToSpeech.OnInitListener{
         this.mFlagFrom = (ImageView) findViewById(R.id.flag_from);
         this.mFlagTo = (ImageView) findViewById(R.id.flag_to);
         this.mFlagsView = (View) findViewById(R.id.flags_layout);
-        this.mSpinnerPos = this.mSharedPrefs.getInt("PREF_SPINNER_POS", 0);
+        this.mSpinnerPos = this.mSharedPrefs.getInt(Constants.PREF_SPINNER_POS, DICT_POS_LANG_1);
         this.mFadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_in);
         this.updateUI();
 
@@ -344,9 +344,9 @@ public class Main extends ListActivity implements TextToSpeech.OnInitListener{
     @Override
     public void onResume() {
         // get the preferences
-        this.mIsSpeechEnabled = this.mSharedPrefs.getBoolean("enable_tts", true);
+        this.mIsSpeechEnabled = this.mSharedPrefs.getBoolean(Constants.PREF_ENABLE_TTS, true);
 
-        String st = this.mSharedPrefs.getString("pref_search_type", "Word start");
+        String st = this.mSharedPrefs.getString(Constants.PREF_SEARCH_TYPE, Constants.SEARCH_TYPE_DEFAULT);
         this.mSearchType = getSearchType(st);
 
         this.showFavorites();
@@ -360,9 +360,9 @@ public class Main extends ListActivity implements TextToSpeech.OnInitListener{
         // along with the direction. onCreate reloads them from the same keys.
         if (this.mSharedPrefs != null) {
             SharedPreferences.Editor editor = this.mSharedPrefs.edit();
-            editor.putString("PREF_FAVORITES", FavoritesManager.favoritesToSting());
-            editor.putString("PREF_HISTORY", HistoryManager.historyToSting());
-            editor.putInt("PREF_SPINNER_POS", this.mSpinnerPos);
+            editor.putString(Constants.PREF_FAVORITES, FavoritesManager.favoritesToSting());
+            editor.putString(Constants.PREF_HISTORY, HistoryManager.historyToSting());
+            editor.putInt(Constants.PREF_SPINNER_POS, this.mSpinnerPos);
             editor.commit();
         }
         super.onPause();
@@ -686,7 +686,7 @@ public class Main extends ListActivity implements TextToSpeech.OnInitListener{
                                 @Override
                                 public void onClick(DialogInterface dialog, int id) {
                                     SharedPreferences.Editor editor = Main.this.mSharedPrefs.edit();
-                                    editor.putBoolean("enable_tts", false);
+                                    editor.putBoolean(Constants.PREF_ENABLE_TTS, false);
                                     editor.commit();
                                     dialog.cancel();
                                 }
@@ -724,9 +724,9 @@ public class Main extends ListActivity implements TextToSpeech.OnInitListener{
 
     private Locale getLocaleFromPrefs() {
         // Any stored value other than the three listed falls back to DEFAULT_LOCALE.
-        return this.mPrefLocale.equals("fr-FR") ? Constants.OTHER_LOCALE :
-               this.mPrefLocale.equals("en-US") ? Constants.US_LOCALE :
-               this.mPrefLocale.equals("en-UK") ? Constants.UK_LOCALE :
+        return this.mPrefLocale.equals(Constants.LOCALE_NAME_OTHER) ? Constants.OTHER_LOCALE :
+               this.mPrefLocale.equals(Constants.LOCALE_NAME_EN_US) ? Constants.US_LOCALE :
+               this.mPrefLocale.equals(Constants.LOCALE_NAME_EN_UK) ? Constants.UK_LOCALE :
                Constants.DEFAULT_LOCALE;
     }
 
@@ -735,8 +735,8 @@ public class Main extends ListActivity implements TextToSpeech.OnInitListener{
     // 1: exact match, 3: any substring, 2: word start
     private int getSearchType(String sSearchType) {
         // Any unrecognized value, including the default "Word start", maps to 2.
-        return sSearchType.equals("Exact match") ? 1 :
-               sSearchType.equals("Any substring") ? 3 :
+        return sSearchType.equals(Constants.SEARCH_TYPE_EXACT_MATCH) ? 1 :
+               sSearchType.equals(Constants.SEARCH_TYPE_ANY_SUBSTRING) ? 3 :
                2;
     }
 }
