@@ -220,12 +220,12 @@ public class Main extends ListActivity implements TextToSpeech.OnInitListener{
             String action = i.getAction();
             // Get the intent data type
             String type = i.getType();
-            if (action.equals("com.mitaria.dict.intent.ACTION_SEARCH") && type.equals("text/plain")) {
-                String query = i.getStringExtra("com.mitaria.dict.intent.extra.QUERY");
+            if (action.equals(Constants.INTENT_ACTION_SEARCH) && type.equals("text/plain")) {
+                String query = i.getStringExtra(Constants.INTENT_EXTRA_QUERY);
                 if (query != null) {
                     this.searchBox.setText(query);
 
-                    String language = i.getStringExtra("com.mitaria.dict.intent.extra.LANGUAGE");
+                    String language = i.getStringExtra(Constants.INTENT_EXTRA_LANGUAGE);
                     // The language extra is applied backwards on purpose of the flip below: "en"
                     // sets position 0, and changeDictionaryDirection then turns it into 1, while
                     // any other value ends at 0. The flip also calls updateUI, so the flags match
@@ -292,12 +292,12 @@ public class Main extends ListActivity implements TextToSpeech.OnInitListener{
             }
         }
         else {
-            if (action.equals("com.mitaria.dict.intent.ACTION_SEARCH") && type.equals("text/plain")) {
-                String query = i.getStringExtra("com.mitaria.dict.intent.extra.QUERY");
+            if (action.equals(Constants.INTENT_ACTION_SEARCH) && type.equals("text/plain")) {
+                String query = i.getStringExtra(Constants.INTENT_EXTRA_QUERY);
                 if (query != null) {
                     this.searchBox.setText(query);
 
-                    String language = i.getStringExtra("com.mitaria.dict.intent.extra.LANGUAGE");
+                    String language = i.getStringExtra(Constants.INTENT_EXTRA_LANGUAGE);
                     // As in onCreate, "en" ends at position 1 after the flip below, and any other
                     // language ends at 0. Without a language extra the query only fills the search
                     // box and no search runs.
