@@ -31,6 +31,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.mitaria.dict.db.DBAdapter;
+import com.mitaria.dict.db.DBConstants;
 import com.mitaria.utils.ExtendedCheckBox;
 import com.mitaria.utils.ExtendedCheckBoxListAdapter;
 import com.mitaria.utils.FavoritesManager;
@@ -61,7 +62,7 @@ public class Main extends ListActivity implements TextToSpeech.OnInitListener{
      * Search type codes are 1 for exact match, 2 for word start and 3 for any substring. 2 is also
      * the fallback in getSearchType.
      */
-    private int mSearchType = 2;
+    private int mSearchType = DBConstants.QUERY_TYPE_WORD_START;
     private ImageView mFlagFrom;
     private ImageView mFlagTo;
     private View mFlagsView;
@@ -117,7 +118,7 @@ public class Main extends ListActivity implements TextToSpeech.OnInitListener{
         checkIntent.setAction(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
         // Request code 1 is matched in onActivityResult. Until the check passes, mTts stays null
         // and speak does nothing.
-        startActivityForResult(checkIntent, 1);
+        startActivityForResult(checkIntent, Constants.TTS_DATA_CHECK_CODE);
 
         String st = this.mSharedPrefs.getString(Constants.PREF_SEARCH_TYPE, Constants.SEARCH_TYPE_DEFAULT);
         this.mSearchType = getSearchType(st);
@@ -444,11 +445,11 @@ public class Main extends ListActivity implements TextToSpeech.OnInitListener{
                 try {
                     if (c.moveToFirst()) {
                         while ( !c.isAfterLast() ) {
-                            final String en = c.getString(c.getColumnIndex("en"));
+                            final String en = c.getString(c.getColumnIndex(DBConstants.COLUMN_EN));
                             // The favorite key is always built as (en, other), whatever the
                             // direction, so a word starred in one direction also shows as starred
                             // in the other.
-                            final String other = c.getString(c.getColumnIndex("fr"));
+                            final String other = c.getString(c.getColumnIndex(DBConstants.COLUMN_OTHER));
                             final boolean isFavorite =
                             	FavoritesManager.isFavorite(FavoritesManager.getFavoriteKey(en, other));
                             final ExtendedCheckBox enOther;
@@ -560,9 +561,7 @@ public class Main extends ListActivity implements TextToSpeech.OnInitListener{
                                     @Override
                                     public void onClick(DialogInterface dialog, int id) {
                                         final String sFavs = FavoritesManager.favoritesToSting();
-                                        // Backup and restore use the same file name. Renaming one
-                                        // breaks the other.
-                                        if (FileUtil.writeInSdCard("en-fr.txt", sFavs))
+                                        if (FileUtil.writeInSdCard(Constants.BACKUP_FILE_NAME, sFavs))
                                             Toast.makeText(getApplicationContext(), R.string.backup_favorites_success, Toast.LENGTH_SHORT).show();
                                         else
                                             Toast.makeText(getApplicationContext(), R.string.backup_favorites_error, Toast.LENGTH_SHORT).show();
@@ -587,7 +586,7 @@ public class Main extends ListActivity implements TextToSpeech.OnInitListener{
                                 .setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int id) {
-                                        final String sFavs = FileUtil.readFromSdCard("en-fr.txt");
+                                        final String sFavs = FileUtil.readFromSdCard(Constants.BACKUP_FILE_NAME);
                                         if (sFavs != null) {
                                             // The text is trimmed before parsing so that stray
                                             // whitespace in the file is ignored.
@@ -660,7 +659,7 @@ public class Main extends ListActivity implements TextToSpeech.OnInitListener{
      */
     @Override
     protected final void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
-        if (requestCode == 1) {
+        if (requestCode == Constants.TTS_DATA_CHECK_CODE) {
             if (resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
                 // success, create the TTS instance
                 this.mTts = new TextToSpeech(this, this);
@@ -735,8 +734,8 @@ public class Main extends ListActivity implements TextToSpeech.OnInitListener{
     // 1: exact match, 3: any substring, 2: word start
     private int getSearchType(String sSearchType) {
         // Any unrecognized value, including the default "Word start", maps to 2.
-        return sSearchType.equals(Constants.SEARCH_TYPE_EXACT_MATCH) ? 1 :
-               sSearchType.equals(Constants.SEARCH_TYPE_ANY_SUBSTRING) ? 3 :
-               2;
+        return sSearchType.equals(Constants.SEARCH_TYPE_EXACT_MATCH) ? DBConstants.QUERY_TYPE_EXACT_MATCH :
+               sSearchType.equals(Constants.SEARCH_TYPE_ANY_SUBSTRING) ? DBConstants.QUERY_TYPE_ANY_SUBSTRING :
+               DBConstants.QUERY_TYPE_WORD_START;
     }
 }
