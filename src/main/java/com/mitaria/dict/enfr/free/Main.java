@@ -161,7 +161,7 @@ public class Main extends ListActivity implements TextToSpeech.OnInitListener{
 
         this.mFlagFrom = (ImageView) findViewById(R.id.flag_from);
         this.mFlagTo = (ImageView) findViewById(R.id.flag_to);
-        this.mFlagsView = (View) findViewById(R.id.flags_layout);
+        this.mFlagsView = findViewById(R.id.flags_layout);
         this.mSpinnerPos = this.mSharedPrefs.getInt(Constants.PREF_SPINNER_POS, DICT_POS_LANG_1);
         this.mFadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_in);
         this.updateUI();
